@@ -1,0 +1,34 @@
+package me.defender.events;
+
+import java.util.List;
+
+import me.defender.Main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class FirstJoin implements Listener
+{
+	private Main plugin =  Main.getPlugin(Main.class);
+	FileConfiguration config = plugin.getConfig();
+
+	@EventHandler
+    public void onJoin(PlayerJoinEvent e) 
+    {
+        if(plugin.d.getConfig().getString("Data." + e.getPlayer().getName()) == null)
+        {
+            List<String> list = plugin.d.getConfig().getStringList("Data");
+            list.add(e.getPlayer().getName());
+
+            plugin.d.getConfig().set("Data", list);
+            plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".Shadows", config.getString("StartingLifes"));
+            plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunity", false);
+            plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".revive", false);
+            plugin.d.getConfig().options().copyDefaults(true);
+            plugin.d.savecfg();
+        }
+    }
+
+}
