@@ -28,6 +28,7 @@ public class Main extends JavaPlugin
 	@Override
 	public void onEnable() 
 	{
+		this.saveDefaultConfig(); 
 		log.info("[ShadowSMP] Trying  to load the plugin");
 		this.d = new DataManager(this); 
 		Bukkit.addRecipe(this.getImmunityCard());
@@ -40,7 +41,6 @@ public class Main extends JavaPlugin
 		this.getCommand("shadowsmp").setExecutor(new Reload()); 
 		this.getCommand("revive").setExecutor(new Revive());
 		log.info("[ShadowSMP] Plugin is loaded!");
-		this.saveDefaultConfig(); 
 	}
 
 	@Override

@@ -28,9 +28,9 @@ public class Revive implements CommandExecutor{
 						{
 							if(plugin.d.getConfig().getInt("Data." + args[0] + ".Shadows") == 0)
 							{
-								plugin.d.getConfig().set("Data." + args[0] + ".Shadows", config.getString("StartingLifes"));
+								plugin.d.getConfig().set("Data." + args[0] + ".Shadows", config.getInt("StartingLifes"));
 								plugin.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "pardon " + args[0]);
-								s.sendMessage(Death.color("&a" + args[0] + "have been revived."));
+								s.sendMessage(Death.color("&a" + args[0] + " have been revived."));
 				                plugin.d.getConfig().set("Data." + s.getName() + ".revive", false);
 				                plugin.d.getConfig().options().copyDefaults(true);
 				                plugin.d.savecfg();

@@ -1,7 +1,5 @@
 package me.defender.events;
 
-import java.util.List;
-
 import me.defender.Main;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -19,11 +17,7 @@ public class FirstJoin implements Listener
     {
         if(plugin.d.getConfig().getString("Data." + e.getPlayer().getName()) == null)
         {
-            List<String> list = plugin.d.getConfig().getStringList("Data");
-            list.add(e.getPlayer().getName());
-
-            plugin.d.getConfig().set("Data", list);
-            plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".Shadows", config.getString("StartingLifes"));
+            plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".Shadows", config.getInt("StartingLifes"));
             plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunity", false);
             plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".revive", false);
             plugin.d.getConfig().options().copyDefaults(true);
