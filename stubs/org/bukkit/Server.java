@@ -8,6 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -77,7 +78,7 @@ public class Server {
                 p.getInventory().setItemInHand(item);
             }
             case "pickup" -> p.getInventory().setItemInHand(world.drops.remove(0));
-            case "use" -> pluginManager.callEvent(new PlayerInteractEvent(p));
+            case "use" -> pluginManager.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
             case "click" -> pluginManager.callEvent(new InventoryClickEvent(p.getOpenInventory(), Integer.parseInt(w[2])));
             case "die" -> pluginManager.callEvent(new PlayerDeathEvent(p));
             case "cmd" -> dispatchCommand(p == null ? console : p, String.join(" ", Arrays.copyOfRange(w, 2, w.length)));

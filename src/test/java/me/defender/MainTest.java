@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -16,6 +17,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -42,6 +44,7 @@ class MainTest {
 	}
 
 	FileConfiguration data() { return plugin.d.getConfig(); }
+	int today() { return (int) LocalDate.now(TimeZone.getTimeZone("UTC").toZoneId()).toEpochDay(); }
 	FileConfiguration saved(String file) { return YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), file)); }
 	boolean said(String part) { return server.out.stream().anyMatch(l -> l.contains(Death.color(part))); }
 	boolean cmd(CommandSender s, String line) { return server.dispatchCommand(s, line); }
@@ -50,7 +53,7 @@ class MainTest {
 
 	void use(Player p, ItemStack item) {
 		p.getInventory().setItemInHand(item);
-		server.getPluginManager().callEvent(new PlayerInteractEvent(p));
+		server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK));
 	}
 
 	String recipe(String key) {
@@ -95,40 +98,49 @@ class MainTest {
 	void immunityCardSavesFromTheBanUntilItExpires() {
 		data().set("Data.Alice.Shadows", 1);
 		data().set("Data.Alice.immunity", true);
-		data().set("Data.Alice.immunityDate", 40);
+		data().set("Data.Alice.immunityDate", today());
 		die(alice);
 		assertTrue(said("[Alice] &aYour Immunity Card saved you from the ban."));
-		data().set("Data.Alice.immunityDate", 0);
-		data().set("Data.Alice.immunityMonth", -1);
+		data().set("Data.Alice.immunityDate", today() - 1);
 		die(alice);
 		assertTrue(said("[Alice] &cYour ImmunityCard has expired!"));
 		assertEquals(0, data().getInt("Data.Alice.Shadows"));
-		assertFalse(said("[console] ban"));
+		assertFalse(data().getBoolean("Data.Alice.immunity"));
+		assertTrue(said("[console] ban Alice &cYou lost all your shadows!"));
 	}
 
 	@Test
 	void releasingAShadowGivesItBackToItsOwner() {
 		die(alice);
+		server.world.drops.get(0).setAmount(2);
 		use(bob, server.world.drops.get(0));
 		assertEquals(3, saved("data.yml").getInt("Data.Alice.Shadows"));
 		assertTrue(said("[Bob] &aYou released the shadow of Alice."));
-		assertEquals(Material.AIR, bob.getItemInHand().getType());
+		assertEquals(1, bob.getItemInHand().getAmount());
+		assertEquals(Material.AMETHYST_SHARD, bob.getItemInHand().getType());
 	}
 
 	@Test
 	void immunityCardRecordsThreeDaysAndDoesNotStack() {
+		alice.setDisplayName("~Ally");
 		use(alice, plugin.ImmunityCard());
 		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		assertTrue(saved("data.yml").getBoolean("Data.Alice.immunity"));
 		assertEquals(now.get(Calendar.MONTH), data().getInt("Data.Alice.immunityMonth"));
-		assertEquals(now.get(Calendar.DAY_OF_MONTH) + 3, data().getInt("Data.Alice.immunityDate"));
+		assertEquals(today() + 3, data().getInt("Data.Alice.immunityDate"));
 		use(alice, plugin.ImmunityCard());
 		assertTrue(said("[Alice] &cSorry, you can not stack Immunity Cards."));
+		data().set("Data.Alice.immunityDate", today() - 1);
+		use(alice, plugin.ImmunityCard());
+		assertEquals(today() + 3, data().getInt("Data.Alice.immunityDate"));
 	}
 
 	@Test
 	void banItemShowsBannableHeadsAndBansTheOneClicked() {
 		server.join("Carol", "shadowsmp.noban");
+		server.join("Dan");
+		data().set("Data.Dan.immunity", true);
+		data().set("Data.Dan.immunityDate", today());
 		use(alice, plugin.BanItem());
 		Inventory gui = alice.getOpenInventory().getTopInventory();
 		assertEquals("Ban Item GUI", ChatColor.stripColor(alice.getOpenInventory().getTitle()));

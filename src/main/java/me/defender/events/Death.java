@@ -1,7 +1,7 @@
 package me.defender.events;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.TimeZone;
 
 import me.defender.Main;
@@ -39,14 +39,16 @@ public class Death implements Listener{
         	else
         	{
             	TimeZone timeZone = TimeZone.getTimeZone(config.getString("TimeZone"));
-        		if(plugin.d.getConfig().getInt("Data." + name + ".immunityDate") >= Calendar.getInstance(timeZone).getTime().getDate())
+        		if(plugin.d.getConfig().getInt("Data." + name + ".immunityDate") >= LocalDate.now(timeZone.toZoneId()).toEpochDay())
         		{
                 	e.getEntity().sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("ImmunityCard")));
         		}
-        		else if(plugin.d.getConfig().getInt("Data." + name + ".immunityMonth") < Calendar.getInstance(timeZone).getTime().getMonth())
+        		else
         		{
         			e.getEntity().getPlayer().sendMessage(color("&cYour ImmunityCard has expired!, from now your die count is unpaused, you lost one of your shadow."));
                     plugin.d.getConfig().set("Data." + name + ".Shadows", live1);
+                    plugin.d.getConfig().set("Data." + name + ".immunity", false);
+	                plugin.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + name + " "+ ChatColor.translateAlternateColorCodes('&', config.getString("BanMessage")));
 	                plugin.d.getConfig().options().copyDefaults(true);
 	                plugin.d.savecfg();
 	                World world = e.getEntity().getPlayer().getWorld();

@@ -18,8 +18,8 @@ public class FirstJoin implements Listener
         if(plugin.d.getConfig().getString("Data." + e.getPlayer().getName()) == null)
         {
             plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".Shadows", config.getInt("StartingLifes"));
-            plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunity", false);
-            plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".revive", false);
+            plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunity", false);
+            plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".revive", false);
             plugin.d.getConfig().options().copyDefaults(true);
             plugin.d.savecfg();
         }

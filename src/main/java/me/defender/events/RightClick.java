@@ -1,5 +1,6 @@
 package me.defender.events;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -14,6 +15,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -31,7 +33,7 @@ public class RightClick implements Listener
 		Player p = e.getPlayer();
 		ItemStack is = p.getItemInHand();
 		ItemMeta im = is.getItemMeta();
-		if(is != null && is.getType() != Material.AIR)
+		if(is != null && is.getType() != Material.AIR && (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK))
 		{
 			if(im.getLore() != null)
 			{
@@ -45,7 +47,7 @@ public class RightClick implements Listener
 						{
 							pname = pname.substring("This is ".length());
 						}
-						p.getInventory().remove(p.getItemInHand());
+						is.setAmount(is.getAmount() - 1);
 						int live = plugin.d.getConfig().getInt("Data." + pname.replace("'s Shadow", "") + ".Shadows");
 						int live1 = live + 1;
 		                plugin.d.getConfig().set("Data." + pname.replace("'s Shadow", "") + ".Shadows", live1);
@@ -57,15 +59,15 @@ public class RightClick implements Listener
 					}
 					else if(str.contains("immunity"))
 					{
-						p.getInventory().remove(is);
-						if(!plugin.d.getConfig().getBoolean("Data." + e.getPlayer().getName() + ".immunity"))
+						if(!plugin.d.getConfig().getBoolean("Data." + e.getPlayer().getName() + ".immunity") || plugin.d.getConfig().getInt("Data." + e.getPlayer().getName() + ".immunityDate") < LocalDate.now(TimeZone.getTimeZone(config.getString("TimeZone")).toZoneId()).toEpochDay())
 						{
+							is.setAmount(is.getAmount() - 1);
 			            	TimeZone timeZone = TimeZone.getTimeZone(config.getString("TimeZone"));
-							plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunity", true);
+							plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunity", true);
 			            	final int Time = Calendar.getInstance(timeZone).getTime().getMonth();
-			                plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunityMonth", Time);
-			            	final int Date1 = Calendar.getInstance(timeZone).getTime().getDate() + 3;
-			                plugin.d.getConfig().set("Data." + e.getPlayer().getDisplayName() + ".immunityDate", Date1);
+			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityMonth", Time);
+			            	final int Date1 = (int) LocalDate.now(timeZone.toZoneId()).toEpochDay() + 3;
+			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityDate", Date1);
 			                plugin.d.getConfig().options().copyDefaults(true);
 			                plugin.d.savecfg();
 			                p.sendMessage(Death.color("&aYou now have 3 days of immunity from ban!"));
@@ -78,13 +80,13 @@ public class RightClick implements Listener
 					}
 					else if(str.contains("ban any"))
 					{
-						p.getInventory().remove(is);
+						is.setAmount(is.getAmount() - 1);
 						Inventory inv = Bukkit.createInventory(null, 54, "" + ChatColor.BLUE + ChatColor.BOLD + "Ban Item GUI");
 						ItemStack glass = new ItemStack(Material.BLUE_STAINED_GLASS_PANE);
 						
 						for (final Player all : Bukkit.getOnlinePlayers())
 						{
-		                    if(all.hasPermission("shadowsmp.noban") && !plugin.d.getConfig().getBoolean("Data." + all.getName() + ".immunity")) continue;
+		                    if(all.hasPermission("shadowsmp.noban") || plugin.d.getConfig().getBoolean("Data." + all.getName() + ".immunity") && plugin.d.getConfig().getInt("Data." + all.getName() + ".immunityDate") >= LocalDate.now(TimeZone.getTimeZone(config.getString("TimeZone")).toZoneId()).toEpochDay()) continue;
 							ItemStack player = new ItemStack(Material.PLAYER_HEAD, 1, (short)3);
 							final SkullMeta playersMeta = (SkullMeta)player.getItemMeta();
 							playersMeta.setOwner(all.getName());
@@ -100,14 +102,13 @@ public class RightClick implements Listener
 							}
 						}
 						p.openInventory(inv);
-						p.getInventory().remove(is);
 						e.setCancelled(true);
 					}
 					else if(str.contains("revive"))
 					{
-						p.getInventory().remove(is);
 						if(!plugin.d.getConfig().getBoolean("Data." + p.getName() + ".revive"))
 						{
+							is.setAmount(is.getAmount() - 1);
 							p.sendMessage(Death.color("&6You now have access to the /revive command, you can revive any one person you would like."));
 							plugin.d.getConfig().set("Data." + p.getName() + ".revive", true);
 			                plugin.d.getConfig().options().copyDefaults(true);
