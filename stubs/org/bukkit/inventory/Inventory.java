@@ -25,8 +25,4 @@ public class Inventory {
                     break;
                 }
     }
-
-    public void remove(ItemStack item) {
-        for (int i = 0; i < items.length; i++) if (items[i] == item) items[i] = null;
-    }
 }
