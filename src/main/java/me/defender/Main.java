@@ -31,9 +31,9 @@ public class Main extends JavaPlugin
 		this.saveDefaultConfig(); 
 		log.info("[ShadowSMP] Trying  to load the plugin");
 		this.d = new DataManager(this); 
-		Bukkit.addRecipe(this.getImmunityCard());
-		Bukkit.addRecipe(this.getBanItem());
-		Bukkit.addRecipe(this.getRe());
+		Bukkit.addRecipe(this.getImmunityCardRecipe());
+		Bukkit.addRecipe(this.getBanItemRecipe());
+		Bukkit.addRecipe(this.getReviveItemRecipe());
 		this.getServer().getPluginManager().registerEvents(new GUI(), this);
 		this.getServer().getPluginManager().registerEvents(new FirstJoin(), this);
 		this.getServer().getPluginManager().registerEvents(new Death(), this);
@@ -92,7 +92,7 @@ public class Main extends JavaPlugin
 		return re;
 	}
 	
-	public ShapedRecipe getImmunityCard() 
+	public ShapedRecipe getImmunityCardRecipe() 
 	{
 		ItemStack item = this.ImmunityCard();
 		NamespacedKey key = new NamespacedKey(this, "immunity_card");
@@ -104,7 +104,7 @@ public class Main extends JavaPlugin
 		return recipe;
 	}
 
-	public ShapedRecipe getBanItem() 
+	public ShapedRecipe getBanItemRecipe() 
 	{
 		ItemStack item = this.BanItem();
 		NamespacedKey key = new NamespacedKey(this, "ban_item");
@@ -116,7 +116,7 @@ public class Main extends JavaPlugin
 		return recipe;
 	}
 	
-	public ShapedRecipe getRe() 
+	public ShapedRecipe getReviveItemRecipe() 
 	{
 		ItemStack item = this.ReviveItem();
 		NamespacedKey key = new NamespacedKey(this, "revive_item");
