@@ -97,7 +97,7 @@ public class Main extends JavaPlugin
 		ItemStack item = this.ImmunityCard();
 		NamespacedKey key = new NamespacedKey(this, "immunity_card");
 		ShapedRecipe recipe = new ShapedRecipe(key, item);
-		recipe.shape(new String[] {"DDD","DAD","DDD"});
+		recipe.shape("DDD","DAD","DDD");
 
 		recipe.setIngredient('A', Material.PRISMARINE_SHARD);
 		recipe.setIngredient('D', Material.IRON_INGOT);
@@ -109,7 +109,7 @@ public class Main extends JavaPlugin
 		ItemStack item = this.BanItem();
 		NamespacedKey key = new NamespacedKey(this, "ban_item");
 		ShapedRecipe recipe = new ShapedRecipe(key, item);
-		recipe.shape(new String[] {" D ","DAD"," D "});
+		recipe.shape(" D ","DAD"," D ");
 
 		recipe.setIngredient('A', Material.DIAMOND_BLOCK);
 		recipe.setIngredient('D', Material.IRON_BLOCK);
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin
 		ItemStack item = this.ReviveItem();
 		NamespacedKey key = new NamespacedKey(this, "revive_item");
 		ShapedRecipe recipe = new ShapedRecipe(key, item);
-		recipe.shape(new String[] {"AAA","A D","DDD"});
+		recipe.shape("AAA","A D","DDD");
 
 		recipe.setIngredient('D', Material.GOLD_BLOCK);
 		recipe.setIngredient('A', Material.DIAMOND_BLOCK);

@@ -92,7 +92,7 @@ public class RightClick implements Listener
 							playersMeta.setOwner(all.getName());
 							playersMeta.setDisplayName(ChatColor.GOLD + all.getName());
 							player.setItemMeta(playersMeta);
-							inv.addItem(new ItemStack[]{player});
+							inv.addItem(player);
 						}
 						for(int i = 0; i < inv.getSize();i++)
 						{
