@@ -25,8 +25,8 @@ public class Death implements Listener{
     public void onDeath(PlayerDeathEvent e) 
     {
         String name = e.getEntity().getName();
-        byte live = (byte) plugin.d.getConfig().getInt("Data." + name + ".Shadows");
-        byte live1 = (byte) (live - 1);
+        int live = plugin.d.getConfig().getInt("Data." + name + ".Shadows");
+        int live1 = live - 1;
         if(live <= 1 )
         {
         	if(!plugin.d.getConfig().getBoolean("Data." + name + ".immunity"))
