@@ -64,10 +64,8 @@ public class RightClick implements Listener
 							is.setAmount(is.getAmount() - 1);
 			            	TimeZone timeZone = TimeZone.getTimeZone(config.getString("TimeZone"));
 							plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunity", true);
-			            	final int Time = Calendar.getInstance(timeZone).getTime().getMonth();
-			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityMonth", Time);
-			            	final int Date1 = (int) LocalDate.now(timeZone.toZoneId()).toEpochDay() + 3;
-			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityDate", Date1);
+			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityMonth", Calendar.getInstance(timeZone).getTime().getMonth());
+			                plugin.d.getConfig().set("Data." + e.getPlayer().getName() + ".immunityDate", (int) LocalDate.now(timeZone.toZoneId()).toEpochDay() + 3);
 			                plugin.d.getConfig().options().copyDefaults(true);
 			                plugin.d.savecfg();
 			                p.sendMessage(Death.color("&aYou now have 3 days of immunity from ban!"));
