@@ -18,17 +18,13 @@ public class Player implements CommandSender {
     private final PlayerInventory inventory = new PlayerInventory();
     private final Location location = new Location();
     private InventoryView view;
-    private String displayName;
 
     public Player(String name, String... permissions) {
         this.name = name;
-        this.displayName = name;
         this.permissions = List.of(permissions);
     }
 
     public String getName() { return name; }
-    public String getDisplayName() { return displayName; }
-    public void setDisplayName(String name) { displayName = name; }
     public Player getPlayer() { return this; }
     public void sendMessage(String message) { Bukkit.getServer().print("[" + name + "] " + message); }
     public boolean hasPermission(String permission) { return permissions.contains(permission); }

@@ -122,7 +122,6 @@ class MainTest {
 
 	@Test
 	void immunityCardRecordsThreeDaysAndDoesNotStack() {
-		alice.setDisplayName("~Ally");
 		use(alice, plugin.ImmunityCard());
 		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		assertTrue(saved("data.yml").getBoolean("Data.Alice.immunity"));
